@@ -7,6 +7,8 @@ import mivorix.magemech.spell.trick.ingresses.GetAirPressureTrick;
 import mivorix.magemech.spell.trick.ingresses.GetCoMTrick;
 import mivorix.magemech.spell.trick.ingresses.GetMassTrick;
 import mivorix.magemech.spell.trick.ingresses.GetVelocityTrick;
+import mivorix.magemech.spell.trick.ingresses.ProjectDirectionTrick;
+import mivorix.magemech.spell.trick.ingresses.ProjectPositionTrick;
 import mivorix.magemech.spell.trick.ingresses.joints.GetJointsTrick;
 import mivorix.magemech.spell.trick.ingresses.joints.GetLinkedTrick;
 import mivorix.magemech.spell.trick.ploys.AssembleTrick;
@@ -33,6 +35,8 @@ public class ModTricks {
     public static final GetMassTrick GET_MASS = register("get_mass", new GetMassTrick());
     public static final GetCoMTrick GET_COM = register("get_com", new GetCoMTrick());
     public static final GetAirPressureTrick GET_AIR_PRESSURE = register("get_air_pressure", new GetAirPressureTrick());
+    public static final ProjectPositionTrick PROJECT_POSITION = register("project_position", new ProjectPositionTrick());
+    public static final ProjectDirectionTrick PROJECT_DIRECTION = register("project_direction", new ProjectDirectionTrick());
     public static final AssembleTrick ASSEMBLE = register("assemble", new AssembleTrick());
     public static final ImpulseTrick IMPULSE = register("impulse", new ImpulseTrick());
     public static final PushTrick PUSH = register("push", new PushTrick());
