@@ -6,10 +6,10 @@ import java.util.List;
 import java.util.function.UnaryOperator;
 
 public class class_5250 implements class_2561 {
-    public final String content;
-    public final boolean translatable;
-    public final List<class_2561> siblings = new ArrayList<>();
-    public class_2583 style = new class_2583(null);
+    private final String content;
+    private final boolean translatable;
+    private final List<class_2561> siblings = new ArrayList<>();
+    private class_2583 style = new class_2583(null);
 
     class_5250(String content, boolean translatable) {
         this.content = content;

@@ -24,8 +24,8 @@ public class FragmentType<T extends Fragment> implements ArgType<T>, RetType<T> 
     public static final FragmentType<ListFragment> LIST = register("list", ListFragment.class);
 
     private final Class<T> fragmentClass;
-    public final StructEndec<T> endec;
-    public final OptionalInt color;
+    private final StructEndec<T> endec;
+    private final OptionalInt color;
 
     public FragmentType(Class<T> fragmentClass, StructEndec<T> endec, OptionalInt color) {
         this.fragmentClass = fragmentClass;

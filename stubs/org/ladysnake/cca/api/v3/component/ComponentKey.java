@@ -7,18 +7,12 @@ import java.util.function.Function;
 
 import net.minecraft.class_1937;
 import net.minecraft.class_2487;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 
 public final class ComponentKey<C extends Component> {
-    public final class_2960 id;
     private final Map<class_1937, C> components = new HashMap<>();
     private Function<class_1937, ? extends C> factory;
-
-    ComponentKey(class_2960 id) {
-        this.id = id;
-    }
 
     public void setFactory(Function<class_1937, ? extends C> factory) {
         this.factory = factory;

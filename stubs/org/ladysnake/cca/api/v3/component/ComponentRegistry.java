@@ -11,6 +11,6 @@ public final class ComponentRegistry {
 
     @SuppressWarnings("unchecked")
     public static <C extends Component> ComponentKey<C> getOrCreate(class_2960 id, Class<C> componentClass) {
-        return (ComponentKey<C>) KEYS.computeIfAbsent(id, key -> new ComponentKey<C>(id));
+        return (ComponentKey<C>) KEYS.computeIfAbsent(id, key -> new ComponentKey<C>());
     }
 }
