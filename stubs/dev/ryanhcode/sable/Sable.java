@@ -13,10 +13,10 @@ public final class Sable {
     public static final Sable HELPER = new Sable();
 
     public SubLevel getContaining(class_1937 world, Vector3dc pos) {
+        double x = Math.floor(pos.x()), y = Math.floor(pos.y()), z = Math.floor(pos.z());
         for (var subLevel : SubLevelContainer.get(world).getAllSubLevels()) {
             var min = subLevel.plot.min();
             var max = subLevel.plot.max();
-            double x = Math.floor(pos.x()), y = Math.floor(pos.y()), z = Math.floor(pos.z());
             if (x >= min.x() && x <= max.x() && y >= min.y() && y <= max.y() && z >= min.z() && z <= max.z()) return subLevel;
         }
         return null;
