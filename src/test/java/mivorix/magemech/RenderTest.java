@@ -65,5 +65,7 @@ class RenderTest extends HostTest {
         }
         // At game time 0 the first digit sits below the centre, 0.7 of the radius away.
         assertNear(new Vector3d(0, -0.7, 0.001), new Vector3d(consumers.quads.get(1).center()));
+        // The digits take their tint from the low 32 bits of the UUID's high half, 0x89abcdef.
+        assertEquals(List.of(0xab / 255f, 0xcd / 255f, 0xef / 255f, 1f), colour(consumers.quads.get(1)));
     }
 }

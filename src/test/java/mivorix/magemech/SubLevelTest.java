@@ -110,6 +110,8 @@ class SubLevelTest extends HostTest {
         host.world.method_8501(new class_2338(0, 64, 0), STONE);
         var ctx = host.block(outside);
         assertThrows(InvalidBlockBlunder.class, () -> cast(ASSEMBLE, ctx, vec(0, 64, 0), vec(5, 64, 0)));
+        host.world.method_8501(new class_2338(5, 64, 0), new class_2680(new class_2248(-1)));
+        assertThrows(InvalidBlockBlunder.class, () -> cast(ASSEMBLE, ctx, vec(0, 64, 0), vec(5, 64, 0)));
         assertEquals(0, ctx.getManaUsed());
         assertEquals(STONE, host.world.method_8320(new class_2338(0, 64, 0)));
         assertTrue(SubLevelContainer.get(host.world).getAllSubLevels().isEmpty());

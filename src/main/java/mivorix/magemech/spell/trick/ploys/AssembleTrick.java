@@ -45,8 +45,8 @@ public class AssembleTrick extends Trick<AssembleTrick> {
             max = class_2338.method_58250(max, pos);
             class_2680 state = world.method_8320(pos);
             // One failing position rejects the whole list. No mana has been spent yet and nothing
-            // is assembled.
-            if (state.method_26215()){
+            // is assembled. Air and unbreakable blocks (negative hardness) fail.
+            if (state.method_26215() || state.method_26204().method_36555() < 0){
                 throw new InvalidBlockBlunder(state.method_26204());
             }
             // Each block costs at least 8. Three blocks whose value is below 8 cost 24 before
