@@ -1,7 +1,6 @@
 // Stand-in for Sable's SubLevel: a moving block body whose blocks are kept in its plot, placed in the world by its pose.
 package dev.ryanhcode.sable.sublevel;
 
-import dev.ryanhcode.sable.companion.SubLevelAccess;
 import dev.ryanhcode.sable.companion.math.BoundingBox3i;
 import dev.ryanhcode.sable.companion.math.Pose3d;
 
@@ -10,7 +9,7 @@ import java.util.UUID;
 import org.joml.Quaterniond;
 import org.joml.Vector3d;
 
-public abstract class SubLevel implements SubLevelAccess {
+public abstract class SubLevel {
     private final UUID uniqueId = UUID.randomUUID();
     /** The region of the world that holds its blocks, far from the world's own. */
     public final BoundingBox3i plot;
@@ -29,7 +28,6 @@ public abstract class SubLevel implements SubLevelAccess {
         return uniqueId;
     }
 
-    @Override
     public Pose3d logicalPose() {
         return logicalPose;
     }

@@ -2,16 +2,12 @@ package mivorix.magemech.struct;
 
 import mivorix.magemech.MagiciansMechanisms;
 import mivorix.magemech.cca.ModComponents;
-import mivorix.magemech.cca.WorldJointsComponent;
 
 import dev.enjarai.trickster.EndecTomfoolery;
 import dev.ryanhcode.sable.Sable;
 import dev.ryanhcode.sable.api.physics.constraint.RotaryConstraintConfiguration;
 import dev.ryanhcode.sable.api.physics.constraint.RotaryConstraintHandle;
-import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;
-import dev.ryanhcode.sable.companion.SubLevelAccess;
 import dev.ryanhcode.sable.sublevel.ServerSubLevel;
-import dev.ryanhcode.sable.sublevel.SubLevel;
 import dev.ryanhcode.sable.sublevel.system.SubLevelPhysicsSystem;
 
 import io.wispforest.endec.Endec;

@@ -1,7 +1,6 @@
 package mivorix.magemech.sublevel;
 
 import mivorix.magemech.cca.ModComponents;
-import mivorix.magemech.cca.WorldJointsComponent;
 import mivorix.magemech.struct.RevoluteJoint;
 
 import dev.ryanhcode.sable.api.sublevel.SubLevelContainer;

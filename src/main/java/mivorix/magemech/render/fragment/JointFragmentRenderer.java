@@ -32,7 +32,7 @@ public class JointFragmentRenderer implements FragmentRenderer<JointFragment> {
 
         // Half-width of the joint texture, so the quad spans 4/3 of the radius.
         float size = radius * 0.6666667f;
-        CircleRenderer.drawTexturedQuad(matrices, vertexConsumers, texture, x - size, x + size, y - size, y + size, 0.001f, delegator.getR(), delegator.getG(), delegator.getB(), (alpha) * delegator.getCircleTransparency(), delegator.inUI);
+        CircleRenderer.drawTexturedQuad(matrices, vertexConsumers, texture, x - size, x + size, y - size, y + size, 0.001f, delegator.getR(), delegator.getG(), delegator.getB(), alpha * delegator.getCircleTransparency(), delegator.inUI);
 
         // Dashes are stripped, leaving 32 hex digits; the loop below draws only the first 16.
         var text = fragment.uuid().toString().replace("-", "").toLowerCase().toCharArray();
@@ -54,7 +54,7 @@ public class JointFragmentRenderer implements FragmentRenderer<JointFragment> {
             // Push and pop keep each digit's offset from adding onto the next.
             matrices.method_22903();
             matrices.method_22904(off * Math.sin(angle), off * Math.cos(angle), 0);
-            CircleRenderer.drawTexturedQuad(matrices, vertexConsumers, Trickster.id("fragment/number/base16/"+text[i]), x - partSize, x + partSize, y - partSize, y + partSize, 0.001f, class_5253.class_5254.method_27765(color) / 255f, class_5253.class_5254.method_27766(color) / 255f, class_5253.class_5254.method_27767(color) / 255f, (alpha) * delegator.getCircleTransparency(), delegator.inUI);
+            CircleRenderer.drawTexturedQuad(matrices, vertexConsumers, Trickster.id("fragment/number/base16/"+text[i]), x - partSize, x + partSize, y - partSize, y + partSize, 0.001f, class_5253.class_5254.method_27765(color) / 255f, class_5253.class_5254.method_27766(color) / 255f, class_5253.class_5254.method_27767(color) / 255f, alpha * delegator.getCircleTransparency(), delegator.inUI);
             matrices.method_22909();
         }
     }

@@ -82,7 +82,7 @@ public class ModTricks {
                 (trick, ctx, frag1, frag2) -> {
                     frag1.assertValid(ctx);
                     var comp = ModComponents.JOINTS.get(ctx.source().getWorld());
-                    comp.colorJoint(frag1.uuid(), (frag2.color()));
+                    comp.colorJoint(frag1.uuid(), frag2.color());
                     // Returns the same fragment, so a spell can keep using the joint after
                     // painting it.
                     return frag1;

@@ -7,7 +7,6 @@ import dev.enjarai.trickster.spell.fragment.VectorFragment;
 import dev.enjarai.trickster.spell.trick.Trick;
 import dev.enjarai.trickster.spell.type.Signature;
 import dev.ryanhcode.sable.Sable;
-import dev.ryanhcode.sable.companion.SubLevelAccess;
 import dev.ryanhcode.sable.sublevel.SubLevel;
 
 import org.joml.Vector3d;
@@ -30,7 +29,7 @@ public class ProjectDirectionTrick extends Trick<ProjectDirectionTrick> {
         if (containing == null) return dir;
 
         // The direction is transformed as a normal, not as a point.
-        Vector3d res = ((SubLevelAccess) containing).logicalPose().transformNormal(dir.vector(), new Vector3d());
+        Vector3d res = containing.logicalPose().transformNormal(dir.vector(), new Vector3d());
         return new VectorFragment(res);
     }
 }
