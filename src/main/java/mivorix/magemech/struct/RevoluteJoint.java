@@ -100,12 +100,12 @@ public final class RevoluteJoint {
         if (mySubLevel == null && sublevel.isPresent() || otherSubLevel == null && other.sublevel.isPresent()) return false;
 
         // The other axis is negated into a new vector, so other.axis itself is left unchanged.
-        var joint = new RotaryConstraintConfiguration(pos, other.pos, axis, other.axis.negate(new Vector3d()));
+        var configuration = new RotaryConstraintConfiguration(pos, other.pos, axis, other.axis.negate(new Vector3d()));
 
         // This also covers two joints both outside any sublevel.
         if (mySubLevel == otherSubLevel) return false;
 
-        constraint = (RotaryConstraintHandle) SubLevelPhysicsSystem.get(serverWorld).getPipeline().addConstraint(mySubLevel, otherSubLevel, joint);
+        constraint = (RotaryConstraintHandle) SubLevelPhysicsSystem.get(serverWorld).getPipeline().addConstraint(mySubLevel, otherSubLevel, configuration);
         // Both joints hold the same handle, so unlinking either one removes the constraint.
         other.constraint = constraint;
         return true;

@@ -79,13 +79,13 @@ public class ModTricks {
         // fragment itself is unchanged.
         Tricks.PAINT.overload(Signature.of(
                 ModFragments.JOINT, FragmentType.COLOR,
-                (trick, ctx, frag1, frag2) -> {
-                    frag1.assertValid(ctx);
+                (trick, ctx, joint, color) -> {
+                    joint.assertValid(ctx);
                     var comp = ModComponents.JOINTS.get(ctx.source().getWorld());
-                    comp.colorJoint(frag1.uuid(), frag2.color());
+                    comp.colorJoint(joint.uuid(), color.color());
                     // Returns the same fragment, so a spell can keep using the joint after
                     // painting it.
-                    return frag1;
+                    return joint;
                 }, ModFragments.JOINT
         ));
     }

@@ -17,19 +17,19 @@ import org.joml.Vector3d;
 public class BearingJointTrick extends Trick<BearingJointTrick> {
     public BearingJointTrick() {
         super(Pattern.of(4, 6, 8, 4, 1, 0, 3, 6, 1, 2, 5, 8, 1),
-                Signature.of(FragmentType.VECTOR, FragmentType.VECTOR, BearingJointTrick::actOnSublevel,
+                Signature.of(FragmentType.VECTOR, FragmentType.VECTOR, BearingJointTrick::run,
                     ModFragments.JOINT
     ));
     }
     /**
-     * Creates a revolute joint at a with a fixed cost of 100 and returns a fragment naming it by
+     * Creates a revolute joint at pos with a fixed cost of 100 and returns a fragment naming it by
      * uuid and type.
      */
-    private JointFragment actOnSublevel( SpellContext ctx, VectorFragment a, VectorFragment axis){
+    private JointFragment run( SpellContext ctx, VectorFragment pos, VectorFragment axis){
         ctx.useScaledMana(100);
         // The axis is normalized into a new vector, so the fragment's own vector is left
         // untouched.
-        RevoluteJoint joint = ModComponents.JOINTS.get(ctx.source().getWorld()).createJoint(a.vector(), axis.vector().normalize(new Vector3d()));
+        RevoluteJoint joint = ModComponents.JOINTS.get(ctx.source().getWorld()).createJoint(pos.vector(), axis.vector().normalize(new Vector3d()));
         return new JointFragment(joint.uuid(), joint.typename());
     }
 

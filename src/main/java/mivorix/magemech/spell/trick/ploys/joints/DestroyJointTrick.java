@@ -17,14 +17,14 @@ public class DestroyJointTrick extends Trick<DestroyJointTrick> {
         super( Pattern.of(7, 4, 6, 8, 4, 1, 0, 3, 1, 2, 5, 1),
             Signature.of(
                 ModFragments.JOINT,
-                DestroyJointTrick::actOnSublevel,
+                DestroyJointTrick::run,
                 FragmentType.VOID
     ));
     }
     /**
      * Removes the joint named by the fragment from the world's joint component.
      */
-    private VoidFragment actOnSublevel( SpellContext ctx, JointFragment frag){
+    private VoidFragment run( SpellContext ctx, JointFragment frag){
         // Checked before mana, so an invalid fragment costs nothing.
         frag.assertValid(ctx);
         ctx.useScaledMana(50);

@@ -18,7 +18,7 @@ public class LinkJointTrick extends Trick<LinkJointTrick> {
                 Signature.of(
                         ModFragments.JOINT,
                         ModFragments.JOINT,
-                        LinkJointTrick::actOnSublevel,
+                        LinkJointTrick::run,
                         FragmentType.VOID
         ));
     }
@@ -26,7 +26,7 @@ public class LinkJointTrick extends Trick<LinkJointTrick> {
      * Links two unlinked joints that sit together with roughly opposed axes. Mana is charged only
      * after every check passes.
      */
-    private VoidFragment actOnSublevel( SpellContext ctx, JointFragment a, JointFragment b ){
+    private VoidFragment run( SpellContext ctx, JointFragment a, JointFragment b ){
         var world = ctx.source().getWorld();
         a.assertValid(ctx);
         b.assertValid(ctx);

@@ -16,14 +16,14 @@ public class UnlinkJointTrick extends Trick<UnlinkJointTrick> {
         super( Pattern.of(3, 6, 7, 0, 3, 4, 5, 2, 1, 8, 5),
             Signature.of(
                 ModFragments.JOINT,
-                UnlinkJointTrick::actOnSublevel,
+                UnlinkJointTrick::run,
                 FragmentType.VOID
     ));
     }
     /**
      * Breaks a link from either side, clearing both joints.
      */
-    private VoidFragment actOnSublevel( SpellContext ctx, JointFragment a){
+    private VoidFragment run( SpellContext ctx, JointFragment a){
         var world = ctx.source().getWorld();
         a.assertValid(ctx);
 
