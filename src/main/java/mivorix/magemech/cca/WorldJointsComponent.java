@@ -74,11 +74,9 @@ public class WorldJointsComponent implements AutoSyncedComponent {
             return;
         }
 
-        for (var joint : joints.entrySet()) {
-            var val = joint.getValue();
-
-            unlinkJoint(val);
-            this.joints.remove(val.uuid());
+        for (var joint : joints.values()) {
+            unlinkJoint(joint);
+            this.joints.remove(joint.uuid());
         }
 
         sublevelJoints.remove(Optional.of(sublevel.getUniqueId()));

@@ -34,8 +34,7 @@ public class SublevelJointManager implements SubLevelObserver {
         // Joints that already have a constraint, or whose partner's sublevel is not loaded yet,
         // return false here.
         Map<UUID, RevoluteJoint> joints = ModComponents.JOINTS.get(world).getSublevelJoints(subLevel);
-        for (var entry : joints.entrySet()) {
-            RevoluteJoint joint = entry.getValue();
+        for (var joint : joints.values()) {
             joint.createConstraint(world);
         }
     }
