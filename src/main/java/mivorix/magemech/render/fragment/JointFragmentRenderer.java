@@ -31,7 +31,7 @@ public class JointFragmentRenderer implements FragmentRenderer<JointFragment> {
         class_2960 texture = class_2960.method_60655(fragment.typename().method_12836(), "fragment/joint/" + fragment.typename().method_12832());
 
         // Half-width of the joint texture, so the quad spans 4/3 of the radius.
-        float size = radius * 0.6666667f;
+        float size = radius * (2f / 3f);
         CircleRenderer.drawTexturedQuad(matrices, vertexConsumers, texture, x - size, x + size, y - size, y + size, 0.001f, delegator.getR(), delegator.getG(), delegator.getB(), alpha * delegator.getCircleTransparency(), delegator.inUI);
 
         // Dashes are stripped, leaving 32 hex digits; the loop below draws only the first 16.
